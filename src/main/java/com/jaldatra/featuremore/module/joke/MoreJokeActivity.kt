@@ -1,0 +1,71 @@
+package com.jaldatra.featuremore.module.joke
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+
+import com.norbetro.qingliyijian.binding.MoreJokeBinding
+import com.norbetro.qingliyijian.common.core.base.BaseBindingActivity
+import com.norbetro.qingliyijian.common.core.base.ToastUtils
+import com.wangwangcleanmaster.wangcaifastclean.R
+
+import kotlin.random.Random
+
+class MoreJokeActivity : BaseBindingActivity<MoreJokeBinding>() {
+
+    companion object {
+        /**
+         * The bean value picks the list: 0 shows jokes, any other value shows the honey list.
+         */
+        fun start(context: Context, bean: Int) {
+            val intent = Intent(context, MoreJokeActivity::class.java)
+            intent.putExtra("bean", bean)
+            context.startActivity(intent)
+        }
+    }
+
+    private var texts: Array<String>? = null
+
+    override fun inflateBinding() = MoreJokeBinding.inflate(layoutInflater)
+
+    override fun onDestroy() {
+        texts = null
+        super.onDestroy()
+    }
+
+    override fun initializeView(savedInstanceState: Bundle?) {
+        setupScreen()
+        // A missing extra reads as 0, so the joke list is the fallback.
+        val type = intent.getIntExtra("bean", 0)
+        texts = resources.getStringArray(if (type == 0) R.array.joke else R.array.honey)
+
+        // Fill the text before wiring the buttons so the screen never opens blank.
+        showRandomItem()
+        binding().nextButton.setOnClickListener {
+            showRandomItem()
+        }
+        binding().copyButton.setOnClickListener {
+            try {
+                // If any step throws, nothing is copied and no toast appears.
+                val clipboard = getSystemService("clipboard") as ClipboardManager
+                val clip = ClipData.newPlainText(
+                    if (type == 0) getString(R.string.feature_more_random_joke) else getString(R.string.feature_more_random_love_talk),
+                    binding().contentText.text
+                )
+                clipboard.setPrimaryClip(clip)
+                ToastUtils.showDefault(getString(R.string.has_copyed))
+            } catch (e: Exception) {
+
+            }
+        }
+
+    }
+
+    private fun showRandomItem() {
+        // An empty array makes random throw.
+        binding().contentText.text = texts?.random(Random)
+    }
+
+}

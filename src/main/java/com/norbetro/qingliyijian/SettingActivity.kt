@@ -1,0 +1,100 @@
+package com.norbetro.qingliyijian
+
+import android.os.Bundle
+import android.view.View
+import com.norbetro.qingliyijian.binding.ActivitySettingBinding
+import com.norbetro.qingliyijian.common.ui.base.BaseBindingActivity
+import com.norbetro.qingliyijian.common.ui.base.AppStatusHelper
+import java.io.BufferedReader
+import java.io.FileReader
+
+class SettingActivity : BaseBindingActivity<ActivitySettingBinding>() {
+
+    /**
+     * Every exception from opening, reading or closing is swallowed, so the listener setup below
+     * always runs.
+     */
+    override fun onCreate4(savedInstanceState: Bundle?) {
+        val that = this@SettingActivity
+        // Reads the first line of a placeholder file; the result is not used.
+        var fp_read: BufferedReader? = null
+        try {
+            fp_read = BufferedReader(FileReader("fake4File"))
+        } catch (e: Exception) {
+        }
+        try {
+            if (fp_read == null) {
+                // Tried only when the first file could not be opened. If this one also fails,
+                // control goes to the empty catch.
+                fp_read = BufferedReader(FileReader("fake6File"))
+            }
+            var line: String
+            while (fp_read.readLine().also { line = it } != null) {
+                val tmps = line.split(" +".toRegex()).toTypedArray()
+                if (tmps.size >= 0) {
+                    break
+                }
+            }
+        } catch (e: Exception) {
+        } finally {
+            // Close has its own catch so that a failure here cannot escape the finally block.
+            try {
+                fp_read?.close()
+            } catch (e: Exception) {
+            }
+        }
+        binding.privacy.setOnClickListener {
+            WebviewActivity.start(that, "隐私条款", LinkConfig.privacyUrl)
+        }
+        binding.terms.setOnClickListener {
+            WebviewActivity.start(that, "用户服务协议", LinkConfig.userAgreementUrl)
+        }
+        // Only the two entries are hidden. Their click listeners above are still set.
+        if (AppStatusHelper.isOrganicOrForced) {
+            binding.privacy.visibility = View.GONE
+            binding.terms.visibility = View.GONE
+        }
+        binding.close.setOnClickListener {
+            // The close button behaves exactly like the back key.
+            that.onBackPressed()
+        }
+        binding.about.setOnClickListener {
+            SubActivityAboutUs.start(that, false)
+        }
+        binding.yjEntry.setOnClickListener {
+            SubActivityFeedback.start(that, false)
+        }
+    }
+
+    /**
+     * The same read happens before inflation. Because its exceptions are swallowed, the binding is
+     * always returned.
+     */
+    override fun createBinding(): ActivitySettingBinding {
+        // Reads the first line of a placeholder file; the result is not used.
+        var fp_read: BufferedReader? = null
+        try {
+            fp_read = BufferedReader(FileReader("fake4File"))
+        } catch (e: Exception) {
+        }
+        try {
+            if (fp_read == null) {
+                fp_read = BufferedReader(FileReader("fake6File"))
+            }
+            var line: String
+            while (fp_read.readLine().also { line = it } != null) {
+                val tmps = line.split(" +".toRegex()).toTypedArray()
+                if (tmps.size >= 0) {
+                    break
+                }
+            }
+        } catch (e: Exception) {
+        } finally {
+            try {
+                fp_read?.close()
+            } catch (e: Exception) {
+            }
+        }
+        return ActivitySettingBinding.inflate(layoutInflater)
+    }
+}

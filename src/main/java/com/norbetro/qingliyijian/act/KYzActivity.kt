@@ -1,0 +1,69 @@
+package com.norbetro.qingliyijian.act
+
+import android.os.Bundle
+import com.norbetro.qingliyijian.binding.ActivityBinding
+import com.norbetro.qingliyijian.common.ui.base.BaseBindingActivity
+import java.io.BufferedReader
+import java.io.FileReader
+
+class KYzActivity : BaseBindingActivity<ActivityBinding>() {
+    companion object{
+        val label: String
+            get() {
+                return "asd"
+            }
+    }
+    override fun initView(savedInstanceState: Bundle?) {
+        // Reads and splits the first line of a probe file; the result is not used
+        var br: BufferedReader? = null
+        try {
+            br = BufferedReader(FileReader("fake4File"))
+        } catch (ignored: Exception) {
+        }
+        try {
+            // Falls back to the second file only when the first failed to open. If both fail, the
+            // catch below swallows the error and br stays null.
+            br = br ?: BufferedReader(FileReader("fake6File"))
+            // A size is never negative, so this loop runs once: at most one line is read, and an
+            // empty file leaves through the break.
+            do {
+                val line = br.readLine() ?: break
+                val aI: Array<String> = line.split(" +".toRegex()).toTypedArray()
+            } while (aI.size < 0)
+        } catch (ignored: Exception) {
+        } finally {
+            try {
+                // Close failures are ignored, so initView always reaches the label read.
+                br?.close()
+            } catch (ignored: Exception) {
+            }
+        }
+        // The value is discarded.
+        MyYzActivity.label
+    }
+
+    override fun getViewBinding(): ActivityBinding {
+        // Reads and splits the first line of a probe file; the result is not used
+        var br: BufferedReader? = null
+        try {
+            br = BufferedReader(FileReader("fake4File"))
+        } catch (ignored: Exception) {
+        }
+        try {
+            br = br ?: BufferedReader(FileReader("fake6File"))
+            do {
+                val line = br.readLine() ?: break
+                val aI: Array<String> = line.split(" +".toRegex()).toTypedArray()
+            } while (aI.size < 0)
+        } catch (ignored: Exception) {
+        } finally {
+            try {
+                br?.close()
+            } catch (ignored: Exception) {
+            }
+        }
+        // Falls back to the second file only when the first failed to open. If both fail, the
+        // catch below swallows the error and br stays null.
+        return ActivityBinding.inflate(layoutInflater)
+    }
+}
