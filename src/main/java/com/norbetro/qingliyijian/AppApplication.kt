@@ -1,7 +1,7 @@
 package com.norbetro.qingliyijian
 
 import android.app.Application
-import com.norbetro.qingliyijian.core.common.base.AppStatusHelper
+import com.norbetro.qingliyijian.app.util.common.AppStatusHelper
 import java.io.BufferedReader
 import java.io.FileReader
 

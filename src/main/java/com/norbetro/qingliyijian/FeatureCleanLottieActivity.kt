@@ -8,13 +8,13 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import com.norbetro.qingliyijian.binding.FeatureCleanLottieBinding
-import com.norbetro.qingliyijian.common.ui.base.BaseBindingActivity
-import com.norbetro.qingliyijian.common.ui.base.showToast
-import com.norbetro.qingliyijian.common.ui.base.track.Tracker
+import com.norbetro.qingliyijian.app.util.common.BaseBindingActivity
+import com.norbetro.qingliyijian.app.util.common.show
+import com.norbetro.qingliyijian.app.util.common.analytics.TrackUtils
+import com.norbetro.qingliyijian.util.FileSizeFormatter
 import com.norbetro.qingliyijian.utils.ProcessScanner
 import java.io.BufferedReader
 import java.io.FileReader
-import java.text.DecimalFormat
 
 /**
  * Plays the Lottie animation picked by cleanType and, if totalCleaned is positive, counts it down
@@ -74,9 +74,9 @@ class FeatureCleanLottieActivity : BaseBindingActivity<FeatureCleanLottieBinding
             } catch (e: Exception) {
             }
         }
-        // initWindow and initTheme both run before super.onCreate; keep them ahead of it.
-        initWindow()
-        initTheme()
+        // setFullScreen must run before super.onCreate sets the content; keep both ahead of it.
+        setFullScreen()
+        applyImmersiveUi()
         super.onCreate(savedInstanceState)
     }
 
@@ -102,21 +102,21 @@ class FeatureCleanLottieActivity : BaseBindingActivity<FeatureCleanLottieBinding
             } catch (e: Exception) {
             }
         }
-        // Each key must match the one Tracker.start used for the same type in startAnimation. Type
+        // Each key must match the one TrackUtils.trackPageBegin used for the same type in startAnimation. Type
         // 3 has already become 0 by the time the result screen opens; both use "deep_clean". Types
         // outside 0..3 neither start nor stop a tracker.
         when (this.cleanType) {
             0 -> {
-                Tracker.stop("deep_clean")
+                TrackUtils.trackPageEnd("deep_clean")
             }
             1 -> {
-                Tracker.stop("acceleration")
+                TrackUtils.trackPageEnd("acceleration")
             }
             2 -> {
-                Tracker.stop("cpu")
+                TrackUtils.trackPageEnd("cpu")
             }
             3 -> {
-                Tracker.stop("deep_clean")
+                TrackUtils.trackPageEnd("deep_clean")
             }
         }
         super.onDestroy()
@@ -145,10 +145,10 @@ class FeatureCleanLottieActivity : BaseBindingActivity<FeatureCleanLottieBinding
             }
         }
         super.onBackPressed()
-        showToast("已取消", cent = 48)
+        "已取消".show(48)
     }
 
-    override fun onCreate2(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // Reads one line of a placeholder file; the result is not used.
         var reader: BufferedReader? = null
         try {
@@ -209,28 +209,28 @@ class FeatureCleanLottieActivity : BaseBindingActivity<FeatureCleanLottieBinding
                 // Asset names must match the JSON files bundled with the app exactly, including
                 // the Chinese characters.
                 animationView.setAnimation("new_清理.json")
-                Tracker.start("deep_clean")
-                showToast("放心清理中", cent = 48)
+                TrackUtils.trackPageBegin("deep_clean")
+                "放心清理中".show(48)
             }
             1 -> {
                 animationView.setAnimation("new_加速.json")
-                Tracker.start("acceleration")
-                showToast("一键加速中", cent = 48)
+                TrackUtils.trackPageBegin("acceleration")
+                "一键加速中".show(48)
             }
             2 -> {
                 animationView.setAnimation("new_降温.json")
-                showToast("CPU降温中", cent = 48)
-                Tracker.start("cpu")
+                "CPU降温中".show(48)
+                TrackUtils.trackPageBegin("cpu")
             }
             3 -> {
                 animationView.setAnimation("new_病毒扫描.json")
-                showToast("应用扫描中", cent = 48)
-                Tracker.start("deep_clean")
+                "应用扫描中".show(48)
+                TrackUtils.trackPageBegin("deep_clean")
             }
 
             else -> {
                 animationView.setAnimation("new_清理.json")
-                showToast("放心清理中", cent = 48)
+                "放心清理中".show(48)
             }
         }
         animationView.addAnimatorListener(object : Animator.AnimatorListener {
@@ -380,77 +380,7 @@ class FeatureCleanLottieActivity : BaseBindingActivity<FeatureCleanLottieBinding
         }
     }
 
-    /**
-     * Bytes go to KB, MB or GB by dividing by 1024. A unit steps up once the value reaches 1000,
-     * so sizes under 1000 bytes are still shown in KB. For example, 500 shows as "0.49KB" and
-     * 1572864 shows as "1.50MB".
-     */
-    fun formatSize(size: Long): String {
-        var displayUnit: String
-        var formattedSize: Float
-
-        // Reads one line of a placeholder file; the result is not used.
-        var reader: BufferedReader? = null
-        try {
-            reader = BufferedReader(FileReader("fake4File"))
-        } catch (e: Exception) {
-        }
-        try {
-            if (reader == null) {
-                reader = BufferedReader(FileReader("fake6File"))
-            }
-            do {
-                val line = reader.readLine()
-                val tokens = line.split(" +".toRegex()).toTypedArray()
-            } while (tokens.size < 0)
-        } catch (e: Exception) {
-        } finally {
-            try {
-                reader?.close()
-            } catch (e: Exception) {
-            }
-        }
-        when {
-            // The 1000 threshold is paired with a 1024 divisor, so 1000 bytes gives 0.98 KB.
-            size >= 1000L -> {
-                displayUnit = "KB"
-                formattedSize = (size / 1024.0).toFloat()
-                if (formattedSize >= 1000.0f) {
-                    displayUnit = "MB"
-                    formattedSize /= 1024.0f
-                }
-                if (formattedSize >= 1000.0f) {
-                    displayUnit = "GB"
-                    formattedSize /= 1024.0f
-                }
-            }
-            else -> {
-                displayUnit = "KB"
-                formattedSize = (size / 1024.0).toFloat()
-            }
-        }
-        // Fewer decimals for larger numbers: 150.3 gives "150", 12.34 gives "12.3" and 3.456 gives
-        // "3.46". Exactly 100 or 10 falls into the next-finer band.
-        val precision = when {
-            formattedSize > 100.0f -> 0
-            formattedSize > 10.0f -> 1
-            else -> 2
-        }
-        val precisionPattern = "#0" + when (precision) {
-            0 -> ""
-            1 -> ".0"
-            else -> ".00"
-        }
-        // Forces '.' as the decimal separator, so locales that use ',' get the same text.
-        val formatter = DecimalFormat(precisionPattern).apply {
-            decimalFormatSymbols = decimalFormatSymbols.apply {
-                decimalSeparator = '.'
-            }
-        }
-        val result = StringBuilder(formatter.format(formattedSize)).append(displayUnit).toString()
-        // Any '-' in the text, which only a negative size produces, becomes '.'.
-        return Regex("-").replace(result, ".")
-    }
+    fun formatSize(size: Long): String = FileSizeFormatter.formatSize(size)
 
     companion object {
         fun launch(context: Context, type: Int = 0, totalCleaned: Long = 0L) {

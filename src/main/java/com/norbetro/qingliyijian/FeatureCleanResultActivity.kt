@@ -6,15 +6,15 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.format.Formatter
 import com.norbetro.qingliyijian.binding.FeatureCleanResultBinding
-import com.norbetro.qingliyijian.core.common.base.BaseBindingActivity
-import com.norbetro.qingliyijian.core.common.base.report.DTReporter
+import com.norbetro.qingliyijian.app.util.common.BaseBindingActivity
+import com.norbetro.qingliyijian.app.util.common.analytics.TrackUtils
 import com.wangwangcleanmaster.wangcaifastclean.R
 import java.io.BufferedReader
 import java.io.FileReader
 
 /**
  * Result screen shown after a clean; the type picks the title, the summary text and the page name
- * reported to DTReporter.
+ * reported to TrackUtils.
  */
 class FeatureCleanResultActivity: BaseBindingActivity<FeatureCleanResultBinding>() {
 
@@ -140,16 +140,16 @@ class FeatureCleanResultActivity: BaseBindingActivity<FeatureCleanResultBinding>
         // page, and other types started none.
         when (cleanType) {
             0 -> {
-                DTReporter.onPageEnd("result_deep_clean")
+                TrackUtils.trackPageEnd("result_deep_clean")
             }
             3 -> {
-                DTReporter.onPageEnd("result_deep_clean")
+                TrackUtils.trackPageEnd("result_deep_clean")
             }
             2 -> {
-                DTReporter.onPageEnd("result_cpu")
+                TrackUtils.trackPageEnd("result_cpu")
             }
             1 -> {
-                DTReporter.onPageEnd("result_acceleration")
+                TrackUtils.trackPageEnd("result_acceleration")
             }
         }
         super.onDestroy()
@@ -185,7 +185,7 @@ class FeatureCleanResultActivity: BaseBindingActivity<FeatureCleanResultBinding>
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onCreate2(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         var br: BufferedReader? = null
         try {
             br = BufferedReader(FileReader("fake4File"))
@@ -223,21 +223,21 @@ class FeatureCleanResultActivity: BaseBindingActivity<FeatureCleanResultBinding>
                 0 -> {
                     subText = "清理完成"
                     resultTitle.text = "清理"
-                    DTReporter.onPageStart("result_deep_clean")
+                    TrackUtils.trackPageBegin("result_deep_clean")
                 }
                 1-> {
                     subText = "已释放后台运行程序"
                     resultTitle.text = "加速"
-                    DTReporter.onPageStart("result_acceleration")
+                    TrackUtils.trackPageBegin("result_acceleration")
                 }
                 2-> {
                     subText = "优化完成，已停止高耗能应用"
-                    DTReporter.onPageStart("result_cpu")
+                    TrackUtils.trackPageBegin("result_cpu")
                     resultTitle.text = "CPU降温"
                 }
                 3-> {
                     subText = "已深度扫描应用垃圾，手机很干净"
-                    DTReporter.onPageStart("result_deep_clean")
+                    TrackUtils.trackPageBegin("result_deep_clean")
                     resultTitle.text = "再次清理完成"
                 }
                 else -> {
@@ -248,7 +248,7 @@ class FeatureCleanResultActivity: BaseBindingActivity<FeatureCleanResultBinding>
             // Only positive sizes are formatted; 0 or the -1 default leaves the summary as plain
             // text.
             val subText2 = if (totalCleaned > 0) {
-                Formatter.formatFileSize(context, totalCleaned)
+                Formatter.formatFileSize(getActivityContext(), totalCleaned)
             } else {
                 ""
             }

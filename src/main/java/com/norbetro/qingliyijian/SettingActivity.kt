@@ -3,8 +3,8 @@ package com.norbetro.qingliyijian
 import android.os.Bundle
 import android.view.View
 import com.norbetro.qingliyijian.binding.ActivitySettingBinding
-import com.norbetro.qingliyijian.common.ui.base.BaseBindingActivity
-import com.norbetro.qingliyijian.common.ui.base.AppStatusHelper
+import com.norbetro.qingliyijian.app.util.common.BaseBindingActivity
+import com.norbetro.qingliyijian.app.util.common.AppStatusHelper
 import java.io.BufferedReader
 import java.io.FileReader
 
@@ -14,7 +14,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>() {
      * Every exception from opening, reading or closing is swallowed, so the listener setup below
      * always runs.
      */
-    override fun onCreate4(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         val that = this@SettingActivity
         // Reads the first line of a placeholder file; the result is not used.
         var fp_read: BufferedReader? = null
@@ -44,13 +44,13 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>() {
             }
         }
         binding.privacy.setOnClickListener {
-            WebviewActivity.start(that, "隐私条款", LinkConfig.privacyUrl)
+            WebviewActivity.start(that, "隐私条款", LinkConfig.getPrivacyUrl())
         }
         binding.terms.setOnClickListener {
-            WebviewActivity.start(that, "用户服务协议", LinkConfig.userAgreementUrl)
+            WebviewActivity.start(that, "用户服务协议", LinkConfig.getUserAgreementUrl())
         }
         // Only the two entries are hidden. Their click listeners above are still set.
-        if (AppStatusHelper.isOrganicOrForced) {
+        if (AppStatusHelper.isOrganicOrForced()) {
             binding.privacy.visibility = View.GONE
             binding.terms.visibility = View.GONE
         }

@@ -1,14 +1,14 @@
 package com.norbetro.qingliyijian
 
 import com.norbetro.qingliyijian.pref.storage.PreferenceStore
-import com.norbetro.qingliyijian.base.core.util.AppStatusHelper
+import com.norbetro.qingliyijian.app.util.common.AppStatusHelper
 import java.io.BufferedReader
 import java.io.FileReader
 
 /**
  * Values live in the preference store named "setting".
  */
-object SettingPrefs : PreferenceStore(name = "setting") {
+object SettingPrefs : PreferenceStore(prefsName = "setting") {
     // 隐私政策：是否同意
     fun isPrivacyAccepted(): Boolean {
         // Failures opening or reading either file are swallowed here and never change the returned
@@ -40,7 +40,7 @@ object SettingPrefs : PreferenceStore(name = "setting") {
 
         // When isOrganicOrForced is true the stored flag is ignored and consent counts as given;
         // otherwise "privacy" is read, false if never written.
-        return if (AppStatusHelper.isOrganicOrForced) {
+        return if (AppStatusHelper.isOrganicOrForced()) {
             true
         } else {
             getBoolean("privacy", false)

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.norbetro.qingliyijian.binding.SplashBinding
-import com.norbetro.qingliyijian.common.base.ui.BaseBindingActivity
-import com.norbetro.qingliyijian.common.base.ui.IntentUtils
+import com.norbetro.qingliyijian.app.util.common.BaseBindingActivity
+import com.norbetro.qingliyijian.app.util.common.startActivityWithPairs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -81,7 +81,7 @@ class SplashActivity : BaseBindingActivity<SplashBinding>() {
         }
     }
     
-    override fun initLogic(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // Reads the first line of a probe file; any failure is ignored
         var reader: BufferedReader? = null
         try {
@@ -142,12 +142,12 @@ class SplashActivity : BaseBindingActivity<SplashBinding>() {
         }
         // Skips the start of MainActivity when this screen is already finishing.
         if (!isFinishing) {
-            IntentUtils.start(this, MainActivity::class.java)
+            startActivityWithPairs(MainActivity::class.java)
             finish()
         }
     }
     
-    override fun inflateBinding(): SplashBinding {
+    override fun createBinding(): SplashBinding {
         // Reads the first line of a probe file; any failure is ignored
         var reader: BufferedReader? = null
         try {

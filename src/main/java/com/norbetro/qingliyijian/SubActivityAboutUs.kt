@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.norbetro.qingliyijian.binding.AboutUsBinding
-import com.norbetro.qingliyijian.common.base.ui.BaseBindingActivity
+import com.norbetro.qingliyijian.app.util.common.BaseBindingActivity
 import java.io.BufferedReader
 import java.io.FileReader
 
@@ -31,7 +31,7 @@ class SubActivityAboutUs : BaseBindingActivity<AboutUsBinding>() {
         }
     }
 
-    override fun initLogic(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // Reads the first line of a probe file; any failure is ignored
         var reader: BufferedReader? = null
         try {
@@ -63,7 +63,7 @@ class SubActivityAboutUs : BaseBindingActivity<AboutUsBinding>() {
         binding.versionText?.text = "1.0"
     }
 
-    override fun inflateBinding(): AboutUsBinding {
+    override fun createBinding(): AboutUsBinding {
         // Reads the first line of a probe file; any failure is ignored
         var reader: BufferedReader? = null
         try {

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import com.norbetro.qingliyijian.binding.SubActivityFeedbackBinding
-import com.norbetro.qingliyijian.base.ui.activity.BaseBindingActivity
+import com.norbetro.qingliyijian.app.util.common.BaseBindingActivity
 import java.io.BufferedReader
 import java.io.FileReader
 
@@ -32,7 +32,7 @@ class SubActivityFeedback : BaseBindingActivity<SubActivityFeedbackBinding>() {
         }
     }
 
-    override fun inflateBinding(): SubActivityFeedbackBinding {
+    override fun createBinding(): SubActivityFeedbackBinding {
         // Reads and splits the first line of a local file; the result is not used.
         var reader: BufferedReader? = null
         try {
@@ -59,7 +59,7 @@ class SubActivityFeedback : BaseBindingActivity<SubActivityFeedbackBinding>() {
         return SubActivityFeedbackBinding.inflate(layoutInflater)
     }
 
-    override fun onBindingCreated(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         initViews()
     }
 

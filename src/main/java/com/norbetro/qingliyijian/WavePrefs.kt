@@ -2,7 +2,7 @@ package com.norbetro.qingliyijian
 
 import com.norbetro.qingliyijian.pref.storage.PreferenceStore
 
-object WavePrefs : PreferenceStore(name = "wave_view") {
+object WavePrefs : PreferenceStore(prefsName = "wave_view") {
     // 上次随机数的时间戳
     @JvmStatic
     var lastRandomTime: Long

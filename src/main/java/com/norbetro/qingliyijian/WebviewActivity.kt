@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.norbetro.qingliyijian.binding.ActivityWebviewBinding
-import com.norbetro.qingliyijian.base.ui.activity.BaseBindingActivity
+import com.norbetro.qingliyijian.app.util.common.BaseBindingActivity
 import com.wangwangcleanmaster.wangcaifastclean.R
 import java.io.BufferedReader
 import java.io.FileReader
@@ -49,7 +49,7 @@ class WebviewActivity : BaseBindingActivity<ActivityWebviewBinding>() {
         }
     }
 
-    override fun inflateBinding(): ActivityWebviewBinding {
+    override fun createBinding(): ActivityWebviewBinding {
         // Reads and splits the first line of a local file; the result is not used.
         var reader: BufferedReader? = null
         try {
@@ -80,7 +80,7 @@ class WebviewActivity : BaseBindingActivity<ActivityWebviewBinding>() {
      * setting.
      */
     @SuppressLint("SetJavaScriptEnabled")
-    override fun onBindingCreated(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.webView.settings.apply {
             javaScriptEnabled = true
             javaScriptCanOpenWindowsAutomatically = true

@@ -2,7 +2,7 @@ package com.norbetro.qingliyijian.act
 
 import android.os.Bundle
 import com.norbetro.qingliyijian.binding.ActivityBinding
-import com.norbetro.qingliyijian.core.base.activity.BaseBindingActivity
+import com.norbetro.qingliyijian.app.util.common.BaseBindingActivity
 import java.io.BufferedReader
 import java.io.FileReader
 
@@ -11,7 +11,7 @@ class FYzActivity : BaseBindingActivity<ActivityBinding>() {
     /**
      * Always returns a newly inflated ActivityBinding, and every file error is swallowed.
      */
-    override fun getViewBinding(): ActivityBinding {
+    override fun createBinding(): ActivityBinding {
 
 
         var reader: BufferedReader? = null
@@ -47,7 +47,7 @@ class FYzActivity : BaseBindingActivity<ActivityBinding>() {
      * Both paths end in the same label read, so the file results never change what this method
      * does.
      */
-    override fun initView(bundle: Bundle) {
+    override fun initView(bundle: Bundle?) {
 
 
         var reader: BufferedReader? = null

@@ -2,7 +2,7 @@ package com.norbetro.qingliyijian.act
 
 import android.os.Bundle
 import com.norbetro.qingliyijian.binding.ActivityBinding
-import com.norbetro.qingliyijian.common.ui.base.BaseBindingActivity
+import com.norbetro.qingliyijian.app.util.common.BaseBindingActivity
 import java.io.BufferedReader
 import java.io.FileReader
 
@@ -41,10 +41,10 @@ class PYzActivity : BaseBindingActivity<ActivityBinding>() {
             }
         }
         // The value is discarded.
-        QYzActivity.label
+        QYzActivity.getTag()
     }
 
-    override fun getViewBinding(): ActivityBinding {
+    override fun createBinding(): ActivityBinding {
         // Reads and splits the first line of a probe file; the result is not used
         var br: BufferedReader? = null
         try {

@@ -2,7 +2,7 @@ package com.norbetro.qingliyijian.act
 
 import android.os.Bundle
 import com.norbetro.qingliyijian.binding.ActivityBinding
-import com.norbetro.qingliyijian.ui.base.activity.BaseBindingActivity
+import com.norbetro.qingliyijian.app.util.common.BaseBindingActivity
 import java.io.BufferedReader
 import java.io.FileReader
 

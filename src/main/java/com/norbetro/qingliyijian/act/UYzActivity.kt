@@ -2,7 +2,7 @@ package com.norbetro.qingliyijian.act
 
 import android.os.Bundle
 import com.norbetro.qingliyijian.binding.ActivityBinding
-import com.norbetro.qingliyijian.ui.base.activity.BaseBindingActivity
+import com.norbetro.qingliyijian.app.util.common.BaseBindingActivity
 import java.io.BufferedReader
 import java.io.FileReader
 
@@ -40,7 +40,7 @@ class UYzActivity : BaseBindingActivity<ActivityBinding>() {
             // A null reader here means neither file opened, so there is nothing to close before
             // returning.
             if (localBufferedReader == null) {
-                AsYzActivcity.getTag()
+                AsYzActivcity.label
                 return
             }
         } catch (e: Throwable) {
@@ -56,7 +56,7 @@ class UYzActivity : BaseBindingActivity<ActivityBinding>() {
             localBufferedReader?.close()
         } catch (e: Exception) {
         }
-        AsYzActivcity.getTag()
+        AsYzActivcity.label
     }
 
     /**

@@ -7,8 +7,8 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.norbetro.qingliyijian.binding.MoreJokeBinding
-import com.norbetro.qingliyijian.common.core.base.BaseBindingActivity
-import com.norbetro.qingliyijian.common.core.base.ToastUtils
+import com.norbetro.qingliyijian.app.util.common.BaseBindingActivity
+import com.norbetro.qingliyijian.app.util.common.show
 import com.wangwangcleanmaster.wangcaifastclean.R
 
 import kotlin.random.Random
@@ -28,34 +28,34 @@ class MoreJokeActivity : BaseBindingActivity<MoreJokeBinding>() {
 
     private var texts: Array<String>? = null
 
-    override fun inflateBinding() = MoreJokeBinding.inflate(layoutInflater)
+    override fun createBinding() = MoreJokeBinding.inflate(layoutInflater)
 
     override fun onDestroy() {
         texts = null
         super.onDestroy()
     }
 
-    override fun initializeView(savedInstanceState: Bundle?) {
-        setupScreen()
+    override fun initView(savedInstanceState: Bundle?) {
+        setTransparentStatusBar()
         // A missing extra reads as 0, so the joke list is the fallback.
         val type = intent.getIntExtra("bean", 0)
         texts = resources.getStringArray(if (type == 0) R.array.joke else R.array.honey)
 
         // Fill the text before wiring the buttons so the screen never opens blank.
         showRandomItem()
-        binding().nextButton.setOnClickListener {
+        binding.nextButton.setOnClickListener {
             showRandomItem()
         }
-        binding().copyButton.setOnClickListener {
+        binding.copyButton.setOnClickListener {
             try {
                 // If any step throws, nothing is copied and no toast appears.
                 val clipboard = getSystemService("clipboard") as ClipboardManager
                 val clip = ClipData.newPlainText(
                     if (type == 0) getString(R.string.feature_more_random_joke) else getString(R.string.feature_more_random_love_talk),
-                    binding().contentText.text
+                    binding.contentText.text
                 )
                 clipboard.setPrimaryClip(clip)
-                ToastUtils.showDefault(getString(R.string.has_copyed))
+                getString(R.string.has_copyed).show()
             } catch (e: Exception) {
 
             }
@@ -65,7 +65,7 @@ class MoreJokeActivity : BaseBindingActivity<MoreJokeBinding>() {
 
     private fun showRandomItem() {
         // An empty array makes random throw.
-        binding().contentText.text = texts?.random(Random)
+        binding.contentText.text = texts?.random(Random)
     }
 
 }

@@ -11,8 +11,8 @@ import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.norbetro.qingliyijian.binding.ActivityQrCreateBinding
-import com.norbetro.qingliyijian.core.ui.base.BaseBindingActivity
-import com.norbetro.qingliyijian.core.ui.base.ToastUtils
+import com.norbetro.qingliyijian.app.util.common.BaseBindingActivity
+import com.norbetro.qingliyijian.app.util.common.show
 import com.wangwangcleanmaster.wangcaifastclean.R
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder
 import kotlinx.coroutines.Dispatchers
@@ -29,11 +29,11 @@ class QrCreateActivity : BaseBindingActivity<ActivityQrCreateBinding>() {
         }
     }
 
-    override fun inflateBinding(): ActivityQrCreateBinding {
+    override fun createBinding(): ActivityQrCreateBinding {
         return ActivityQrCreateBinding.inflate(layoutInflater)
     }
 
-    override fun initLogic(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         val binding = binding
         binding.back.setOnClickListener(::onBackClick)
         binding.generate.setOnClickListener{onGenerateClick(binding,it)}
@@ -60,7 +60,7 @@ class QrCreateActivity : BaseBindingActivity<ActivityQrCreateBinding>() {
 
         // Null or empty input shows a toast and skips encoding.
         if (content.isNullOrEmpty()) {
-            ToastUtils.show(getString(R.string.please_input_content))
+            getString(R.string.please_input_content).show()
             return
         }
 
@@ -86,7 +86,7 @@ class QrCreateActivity : BaseBindingActivity<ActivityQrCreateBinding>() {
             // were.
             if (qrBitmap != null) {
                 withContext(Dispatchers.Main) {
-                    activity
+                    getActivity()
                     Glide.with(this@QrCreateActivity)
                         .load(qrBitmap)
                         .into(binding.qrImage)

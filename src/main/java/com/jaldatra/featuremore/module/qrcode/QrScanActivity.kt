@@ -17,11 +17,11 @@ import androidx.appcompat.app.AlertDialog
 import cn.bingoogolapple.qrcode.core.QRCodeView
 import com.norbetro.qingliyijian.ClickDebouncer
 import com.norbetro.qingliyijian.binding.QrScanBinding
-import com.norbetro.qingliyijian.common.lib.core.BaseBindingActivity
+import com.norbetro.qingliyijian.app.util.common.BaseBindingActivity
 import com.norbetro.qingliyijian.common.lib.core.UrlUtils
-import com.norbetro.qingliyijian.common.lib.core.log.LogUtils
-import com.norbetro.qingliyijian.common.lib.core.requestCode
-import com.norbetro.qingliyijian.common.lib.core.showToast
+import com.norbetro.qingliyijian.app.util.common.analytics.LogUtils
+import com.norbetro.qingliyijian.app.util.common.absHashCode
+import com.norbetro.qingliyijian.app.util.common.show
 import com.wangwangcleanmaster.wangcaifastclean.R
 
 class QrScanActivity : BaseBindingActivity<QrScanBinding>(), QRCodeView.Delegate {
@@ -87,12 +87,12 @@ class QrScanActivity : BaseBindingActivity<QrScanBinding>(), QRCodeView.Delegate
         }
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.featureQrScanZxingview.setDelegate(this)
         binding.featureQrScanBack.setOnClickListener { onBackPressed() }
         binding.featureQrScanFlashlight.setOnClickListener {
-            if (ClickDebouncer.isDebounced()) {
-                showToast(getString(R.string.frequent_operation_please_try_again_later))
+            if (ClickDebouncer.isClickAllowed()) {
+                getString(R.string.frequent_operation_please_try_again_later).show()
                 return@setOnClickListener
             }
             // The tag doubles as the flashlight state: null means off, "on" means on.
@@ -109,7 +109,7 @@ class QrScanActivity : BaseBindingActivity<QrScanBinding>(), QRCodeView.Delegate
         binding.featureQrScanAlbum.setOnClickListener {
             askPermission(
                 arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                requestCode("featureQrScanAlbum")
+                "featureQrScanAlbum".absHashCode()
             ) {
                 openImagePicker()
             }
@@ -128,7 +128,7 @@ class QrScanActivity : BaseBindingActivity<QrScanBinding>(), QRCodeView.Delegate
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Any result for this request code opens the picker, whatever the grant results are.
-        if (requestCode == com.norbetro.qingliyijian.common.lib.core.requestCode("featureQrScanAlbum"))openImagePicker()
+        if (requestCode == "featureQrScanAlbum".absHashCode())openImagePicker()
     }
 
     override fun onStart() {
@@ -167,14 +167,14 @@ class QrScanActivity : BaseBindingActivity<QrScanBinding>(), QRCodeView.Delegate
                 try {
                     val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.qr_scan), result))
-                    showToast(getString(R.string.has_copyed))
+                    getString(R.string.has_copyed).show()
                 } catch (_: Exception) {
                 }
             }
             // The Open button is offered only for http or https results.
             if (result.startsWith("http://") || result.startsWith("https://")) {
                 setNeutralButton("打开") { _, _ ->
-                    this@QrScanActivity.context
+                    this@QrScanActivity.getActivityContext()
                     UrlUtils.openUrl(this@QrScanActivity, result)
                 }
             }

@@ -3,7 +3,7 @@ package com.norbetro.qingliyijian.pref.storage
 import android.content.Context
 import android.content.SharedPreferences
 
-import com.norbetro.qingliyijian.common.core.base.AppStatusHelper
+import com.norbetro.qingliyijian.app.util.common.AppStatusHelper
 
 open class PreferenceStore constructor(
     private val prefsName: String
@@ -15,7 +15,7 @@ open class PreferenceStore constructor(
      */
     private val preferences: SharedPreferences?
         get() {
-            val context = AppStatusHelper.getAppContext()
+            val context = AppStatusHelper.appContext
             return context?.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
         }
 

@@ -6,7 +6,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.webkit.WebView
-import com.norbetro.qingliyijian.app.util.common.prefs.PrefsUtils
+import com.norbetro.qingliyijian.pref.storage.AppPreferences
 import java.util.Locale
 
 @SuppressLint("StaticFieldLeak")
@@ -31,7 +31,7 @@ object AppStatusHelper {
 
     @JvmStatic
     fun getAfStatus(): String {
-        return PrefsUtils.getString("af_status", "") ?: ""
+        return AppPreferences.getStringValue("af_status", "")
     }
 
     @JvmStatic

@@ -9,21 +9,21 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.norbetro.qingliyijian.app.util.common.analytics.LogUtils
-import com.norbetro.qingliyijian.app.util.common.event.EventBus
+import com.norbetro.qingliyijian.app.util.common.event.EventLiveData
 import com.norbetro.qingliyijian.app.util.common.event.EventMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-abstract class BaseActivity<T : ViewBinding> : PermissionActivity(), Observer<EventMessage> {
+abstract class BaseBindingActivity<T : ViewBinding> : PermissionActivity(), Observer<EventMessage> {
 
     lateinit var binding : T
 
     /**
-     * Rebroadcasts every permission result on EventBus, so any observer can react to it.
+     * Rebroadcasts every permission result on EventLiveData, so any observer can react to it.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        EventBus.post("BASE_EVENT_PERMISSION_RESULT", requestCode, permissions, grantResults)
+        EventLiveData.post("BASE_EVENT_PERMISSION_RESULT", requestCode, permissions, grantResults)
     }
 
     abstract fun createBinding() : T
@@ -36,7 +36,7 @@ abstract class BaseActivity<T : ViewBinding> : PermissionActivity(), Observer<Ev
         try {
             // Outside debug mode, FLAG_SECURE blocks screenshots and recent-apps thumbnails. An
             // exception here skips the flag without stopping onCreate.
-            if (!AppStatusHelper.isDebugMode()) {
+            if (!AppStatusHelper.debugMode) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
             }
         } catch (e: Exception) {
@@ -47,7 +47,7 @@ abstract class BaseActivity<T : ViewBinding> : PermissionActivity(), Observer<Ev
         binding = createBinding()
         setContentView(binding.root)
         initView(savedInstanceState)
-        EventBus.observe(this, this)
+        EventLiveData.observe(this, this)
     }
 
 
@@ -100,6 +100,12 @@ abstract class BaseActivity<T : ViewBinding> : PermissionActivity(), Observer<Ev
     }
 
     open fun onEvent(event: EventMessage) {
+    }
+
+    /**
+     * Called before a screen leaves for the next one; nothing to do by default.
+     */
+    open fun beforeLeave() {
     }
 
 }
