@@ -91,7 +91,6 @@ class WebviewActivity : BaseBindingActivity<ActivityWebviewBinding>() {
             domStorageEnabled = true
             databaseEnabled = true
             useWideViewPort = true
-            setAppCacheEnabled(true)
         }
         binding.webView.loadUrl(binding.webView.url)
         // This listener is replaced once a URL is loaded. Both return true, so the long-press is

@@ -3,6 +3,7 @@ package com.norbetro.qingliyijian
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
+import com.norbetro.qingliyijian.app.util.common.AppStatusHelper
 import com.norbetro.qingliyijian.app.util.common.BaseBindingActivity
 import com.norbetro.qingliyijian.app.util.common.event.EventLiveData
 import com.norbetro.qingliyijian.app.util.common.event.EventMessage
@@ -61,6 +62,11 @@ class HelpersTest {
         assertFalse(SettingPrefs.isPrivacyAccepted())
         AppPreferences.putValue("af_status", "Non-organic")
         assertTrue(SettingPrefs.isPrivacyAccepted())
+    }
+
+    @Test
+    fun processNameIsTheOneTheActivityServiceListsForThisProcess() {
+        assertEquals(Host.app.packageName, AppStatusHelper.getProcessName(Host.app))
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
 import android.os.Build
+import android.os.Process
 import android.webkit.WebView
 import com.norbetro.qingliyijian.pref.storage.AppPreferences
 import java.util.Locale
@@ -81,8 +82,8 @@ object AppStatusHelper {
 
 
     fun getProcessName(context: Context): String {
-        // Only the activity service is fetched; no process name is resolved.
+        // The name of this process as the activity service lists it, or "" when it is not listed.
         val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        return ""
+        return am.runningAppProcesses?.firstOrNull { it.pid == Process.myPid() }?.processName ?: ""
     }
 }
