@@ -102,9 +102,9 @@ class FeatureCleanLottieActivity : BaseBindingActivity<FeatureCleanLottieBinding
             } catch (e: Exception) {
             }
         }
-        // Each key must match the one TrackUtils.trackPageBegin used for the same type in startAnimation. Type
-        // 3 has already become 0 by the time the result screen opens; both use "deep_clean". Types
-        // outside 0..3 neither start nor stop a tracker.
+        // Each key must match the one TrackUtils.trackPageBegin used for the same type in
+        // startAnimation. Type 3 has already become 0 by the time the result screen opens; both use
+        // "deep_clean". Types outside 0..3 neither start nor stop a tracker.
         when (this.cleanType) {
             0 -> {
                 TrackUtils.trackPageEnd("deep_clean")
