@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Environment
 import android.text.Editable
 import android.text.TextWatcher
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.jaldatra.featuremore.module.joke.MoreJokeActivity
 import com.jaldatra.featuremore.module.qrcode.QrCreateActivity
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 
@@ -59,12 +62,16 @@ class MainActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
     fun eachEntryOpensItsScreen() {
         Host.app.getSharedPreferences("my_app", Context.MODE_PRIVATE).edit().putBoolean("privacy", true).commit()
         val main = Host.follow(Host.start(Host.launcherIntent()), Duration.ofSeconds(2)) as MainActivity
         Host.idleUntil { main.cleanProgress == 100 }
         Host.idle(Duration.ZERO)
         val binding = main.binding
+        // The junk card shows at the top: the screen opens unscrolled.
+        assertEquals(0, (binding.cacheSizeContainer.parent.parent as NestedScrollView).scrollY)
 
         fun opened(view: android.view.View): android.content.Intent {
             view.performClick()
