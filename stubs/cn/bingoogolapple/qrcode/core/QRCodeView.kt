@@ -46,6 +46,8 @@ abstract class QRCodeView(context: Context, attrs: AttributeSet?) : FrameLayout(
 
     fun startCamera() {}
 
+    fun stopCamera() {}
+
     fun startSpot() {}
 
     fun startSpotAndShowRect() {}

@@ -15,7 +15,7 @@ fun checkCleanProgress(activity: MainActivity, binding: ActivityMainBinding) {
                     binding.cacheScanDesc.text = "立即优化"
                     // Without a measured size, show a random estimate
                     var showMemory: Long = if (memory > 0L) memory else (1000..5000).random().toLong()
-                    showMemory *= (5..30).random()
+                    if (memory <= 0L) showMemory *= (5..30).random()
                     activity.lastCleanTime = showMemory
                     binding.cacheSizeTv.text = FileSizeFormatter.formatSize(showMemory)
                     binding.featureCleanRestCleanTv.text = "放心清理"

@@ -27,6 +27,8 @@ class FeatureCleanLottieActivity : BaseBindingActivity<FeatureCleanLottieBinding
      * Lazy, so the scan first runs when scanNextApp's posted block reads it, on the main thread.
      */
     val jokes: ArrayList<Any> by lazy { ProcessScanner.getActiveProcesses(this) }
+    /** Set once the name loop runs: the type 3 restart keeps that loop, which follows cleanType. */
+    private var scanningNames = false
     override fun createBinding(): FeatureCleanLottieBinding {
         // Reads one line of a placeholder file; the result is not used.
         var reader: BufferedReader? = null
@@ -281,7 +283,8 @@ class FeatureCleanLottieActivity : BaseBindingActivity<FeatureCleanLottieBinding
                 }
                 duration = 4500L
             }.start()
-        } else {
+        } else if (!scanningNames) {
+            scanningNames = true
             scanNextApp()
         }
         animationView.playAnimation()

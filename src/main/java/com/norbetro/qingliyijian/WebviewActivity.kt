@@ -92,7 +92,7 @@ class WebviewActivity : BaseBindingActivity<ActivityWebviewBinding>() {
             databaseEnabled = true
             useWideViewPort = true
         }
-        binding.webView.loadUrl(binding.webView.url)
+        binding.webView.url?.let { binding.webView.loadUrl(it) }
         // This listener is replaced once a URL is loaded. Both return true, so the long-press is
         // consumed and no default context menu appears.
         binding.webView.setOnLongClickListener { onWebViewLongClick(it) }

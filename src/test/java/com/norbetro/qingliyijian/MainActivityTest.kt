@@ -12,7 +12,6 @@ import com.jaldatra.featuremore.module.qrcode.QrScanActivity
 import com.norbetro.qingliyijian.util.FileSizeFormatter
 import com.wangwangcleanmaster.wangcaifastclean.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,8 +48,7 @@ class MainActivityTest {
 
         assertEquals(files.map { it.first.path }.sorted(), shown.dropLast(1).sorted())
         assertEquals(100, activity.cleanProgress)
-        assertEquals(0L, activity.lastCleanTime % total)
-        assertTrue(activity.lastCleanTime / total in 5..30)
+        assertEquals(total, activity.lastCleanTime)
         assertEquals(FileSizeFormatter.formatSize(activity.lastCleanTime), activity.binding.cacheSizeTv.text.toString())
         assertEquals("放心清理", activity.binding.featureCleanRestCleanTv.text.toString())
 

@@ -120,6 +120,7 @@ class QrCreateActivity : BaseBindingActivity<ActivityQrCreateBinding>() {
                 startActivity(Intent.createChooser(shareIntent, "分享二维码"))
             }
         } catch (e: Exception) {
+            "分享失败".show()
         }
     }
 

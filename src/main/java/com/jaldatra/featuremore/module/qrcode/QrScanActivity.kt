@@ -49,8 +49,10 @@ class QrScanActivity : BaseBindingActivity<QrScanBinding>(), QRCodeView.Delegate
         var path: String? = null
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                // Only the first row is read; a missing cursor or an empty result gives null.
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA))
+                // Only the first row is read; a missing cursor, an empty result or a provider with
+                // no data column gives null.
+                val index = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)
+                if (index >= 0) path = cursor.getString(index)
             }
             cursor.close()
         }
@@ -71,7 +73,7 @@ class QrScanActivity : BaseBindingActivity<QrScanBinding>(), QRCodeView.Delegate
                     getDataColumn(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=$id")
                 }
                 "com.android.providers.downloads.documents" -> {
-                    val contentUri = ContentUris.withAppendedId(Uri.parse("content: //downloads/public_downloads"), java.lang.Long.valueOf(docId))
+                    val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId))
                     getDataColumn(contentUri, null)
                 }
                 else -> null
@@ -133,8 +135,7 @@ class QrScanActivity : BaseBindingActivity<QrScanBinding>(), QRCodeView.Delegate
 
     override fun onStart() {
         super.onStart()
-        // The camera restarts on every onStart, while onStop only stops spotting and hides the
-        // frame.
+        // The camera starts on every onStart and stops on every onStop.
         binding.featureQrScanZxingview.startCamera()
         binding.featureQrScanZxingview.startSpotAndShowRect()
     }
@@ -142,6 +143,7 @@ class QrScanActivity : BaseBindingActivity<QrScanBinding>(), QRCodeView.Delegate
     override fun onStop() {
         super.onStop()
         binding.featureQrScanZxingview.stopSpotAndHiddenRect()
+        binding.featureQrScanZxingview.stopCamera()
     }
 
     override fun onScanQRCodeOpenCameraError() {

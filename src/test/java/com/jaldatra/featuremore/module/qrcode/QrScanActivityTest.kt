@@ -3,12 +3,21 @@ package com.jaldatra.featuremore.module.qrcode
 import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.pm.ProviderInfo
+import android.content.pm.ResolveInfo
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.provider.DocumentsContract
+import android.provider.MediaStore
+import android.provider.OpenableColumns
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder
@@ -18,6 +27,7 @@ import com.wangwangcleanmaster.wangcaifastclean.R
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +41,19 @@ import java.time.Duration
 class QrScanActivityTest {
 
     private val activity = Robolectric.buildActivity(QrScanActivity::class.java).setup().get()
+
+    /** A provider of picked pictures: answers each query with one row, [row], and keeps its cursors. */
+    class PickedProvider : ContentProvider() {
+        var row = mapOf<String, String>()
+        val cursors = mutableListOf<Cursor>()
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor =
+            MatrixCursor(row.keys.toTypedArray()).apply { addRow(row.values.toList()) }.also { cursors += it }
+        override fun getType(uri: Uri) = "image/png"
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
+    }
 
     private fun picture(bitmap: Bitmap): Uri {
         val file = File.createTempFile("picture", ".png")
@@ -81,11 +104,30 @@ class QrScanActivityTest {
     }
 
     @Test
-    fun aPictureWithoutACodeShowsNoDialog() {
+    fun aPictureFromDownloadsIsReadFromTheFileItsProviderNames() {
+        val authority = "com.android.providers.downloads.documents"
+        val documents = ResolveInfo().apply { providerInfo = ProviderInfo().also { it.authority = authority } }
+        shadowOf(Host.app.packageManager).addResolveInfoForIntent(Intent(DocumentsContract.PROVIDER_INTERFACE), documents)
+        val downloads = Robolectric.setupContentProvider(PickedProvider::class.java, "downloads")
+        downloads.row = mapOf(MediaStore.Files.FileColumns.DATA to picture(QRCodeEncoder.syncEncodeQRCode("下载", 300)).path!!)
+        pick(DocumentsContract.buildDocumentUri(authority, "7"))
+        assertEquals("下载", dialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+
+    @Test
+    fun aPictureWithoutACodeOrAFilePathShowsNoDialog() {
         val blank = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
         pick(picture(blank))
         repeat(20) { Thread.sleep(20); Host.idle(Duration.ofMillis(100)) }
         assertNull(activity.alertDialog)
+
+        // A provider with no data column, such as a cloud gallery's.
+        val cloud = Robolectric.setupContentProvider(PickedProvider::class.java, "cloud.gallery")
+        cloud.row = mapOf(OpenableColumns.DISPLAY_NAME to "a.png")
+        pick(Uri.parse("content://cloud.gallery/images/1"))
+        repeat(20) { Thread.sleep(20); Host.idle(Duration.ofMillis(100)) }
+        assertNull(activity.alertDialog)
+        assertTrue(cloud.cursors.single().isClosed)
     }
 
     @Test

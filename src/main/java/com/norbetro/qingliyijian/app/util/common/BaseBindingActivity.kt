@@ -58,7 +58,7 @@ abstract class BaseBindingActivity<T : ViewBinding> : PermissionActivity(), Obse
     protected open fun applyImmersiveUi() {
         try {
             if (Build.VERSION.SDK_INT >= 12 && Build.VERSION.SDK_INT <= 18)
-                window.decorView.systemUiVisibility = View.GONE
+                window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
             else if (Build.VERSION.SDK_INT >= 19) {
                 // Hides the navigation and status bars, and keeps the layout sized as if they were
                 // shown.

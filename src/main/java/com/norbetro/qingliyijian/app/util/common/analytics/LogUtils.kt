@@ -53,9 +53,9 @@ object LogUtils {
     ) = "${caller.className.getSimpleClassName()}.${caller.methodName}  (${caller.fileName}:${caller.lineNumber}) | $msg"
 
     /**
-     * Drops everything up to and including the first dot: "a.b.Foo" becomes "b.Foo".
+     * Drops everything up to and including the last dot: "a.b.Foo" becomes "Foo".
      */
-    private fun String.getSimpleClassName() = substring(indexOf(".") + 1)
+    private fun String.getSimpleClassName() = substring(lastIndexOf(".") + 1)
 
 
 
