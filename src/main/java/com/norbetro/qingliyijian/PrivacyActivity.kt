@@ -56,16 +56,16 @@ class PrivacyActivity : AppCompatActivity() {
                 val builder = AlertDialog.Builder(
                     that
                 )
-                builder.以万物为刍狗12("无权限说明")
-                builder.以万物为刍狗6(
+                builder.setTitle("无权限说明")
+                builder.setMessage(
                     "很抱歉的告诉您，您需要同意本隐私政策才能继续使用\n您若不同意本地隐私政策，很遗憾我们将无法为您提供服务"
                 )
-                builder.以万物为刍狗10("查看隐私信息") { dialog: DialogInterface, which: Int ->
+                builder.setPositiveButton("查看隐私信息") { dialog: DialogInterface, which: Int ->
                 }
-                builder.以万物为刍狗7("不同意并退出") { dialog: DialogInterface, which: Int ->
+                builder.setNegativeButton("不同意并退出") { dialog: DialogInterface, which: Int ->
                     that.finish()
                 }
-                builder.以万物为刍狗13()
+                builder.show()
             }
 
             tvDes.let {
