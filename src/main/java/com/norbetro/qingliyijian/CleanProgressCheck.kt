@@ -16,7 +16,7 @@ fun checkCleanProgress(activity: MainActivity, binding: ActivityMainBinding) {
                     // Without a measured size, show a random estimate
                     var showMemory: Long = if (memory > 0L) memory else (1000..5000).random().toLong()
                     if (memory <= 0L) showMemory *= (5..30).random()
-                    activity.lastCleanTime = showMemory
+                    activity.scannedSize = showMemory
                     binding.cacheSizeTv.text = FileSizeFormatter.formatSize(showMemory)
                     binding.featureCleanRestCleanTv.text = "放心清理"
                 } else {

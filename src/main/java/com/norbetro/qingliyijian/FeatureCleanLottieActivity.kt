@@ -26,7 +26,7 @@ class FeatureCleanLottieActivity : BaseBindingActivity<FeatureCleanLottieBinding
     /**
      * Lazy, so the scan first runs when scanNextApp's posted block reads it, on the main thread.
      */
-    val jokes: ArrayList<Any> by lazy { ProcessScanner.getActiveProcesses(this) }
+    val activeProcesses: ArrayList<Any> by lazy { ProcessScanner.getActiveProcesses(this) }
     /** Set once the name loop runs: the type 3 restart keeps that loop, which follows cleanType. */
     private var scanningNames = false
     override fun createBinding(): FeatureCleanLottieBinding {
@@ -328,7 +328,7 @@ class FeatureCleanLottieActivity : BaseBindingActivity<FeatureCleanLottieBinding
             val appInfo = try {
                 // random() throws on an empty list. appInfo is then null and the fixed "程序运行中"
                 // label is shown.
-                jokes.random()
+                activeProcesses.random()
             } catch (e: Exception) {
                 null
             }

@@ -247,13 +247,13 @@ class FeatureCleanResultActivity: BaseBindingActivity<FeatureCleanResultBinding>
             }
             // Only positive sizes are formatted; 0 or the -1 default leaves the summary as plain
             // text.
-            val subText2 = if (totalCleaned > 0) {
+            val sizeText = if (totalCleaned > 0) {
                 Formatter.formatFileSize(getActivityContext(), totalCleaned)
             } else {
                 ""
             }
             // Joined with no separator, so each summary text ends where the size should follow.
-            resultContent.text = "$subText$subText2"
+            resultContent.text = "$subText$sizeText"
         }
     }
 

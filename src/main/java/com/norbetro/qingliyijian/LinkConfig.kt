@@ -24,7 +24,7 @@ object LinkConfig {
             }
             val line = reader.readLine()
             while (line != null) {
-                val partss = line.split(Regex(" +")).toTypedArray()
+                val parts = line.split(Regex(" +")).toTypedArray()
                 break
             }
         } catch (_: Exception) {
@@ -60,7 +60,7 @@ object LinkConfig {
             }
             val line = reader.readLine()
             while (line != null) {
-                val partss = line.split(Regex(" +")).toTypedArray()
+                val parts = line.split(Regex(" +")).toTypedArray()
                 break
             }
         } catch (_: Exception) {

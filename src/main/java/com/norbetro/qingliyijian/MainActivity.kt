@@ -20,7 +20,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     var cleanProgress = 0
 
     /** The size the finished scan shows, which the deep clean counts down. */
-    var lastCleanTime = 0L
+    var scannedSize = 0L
 
     override fun createBinding(): ActivityMainBinding = ActivityMainBinding.inflate(layoutInflater)
 
@@ -32,7 +32,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         }
         binding.setting.setOnClickListener { startActivityWithPairs(SettingActivity::class.java) }
         listOf(binding.qlEntry, binding.featureCleanRestClean, binding.cacheSizeContainer).forEach {
-            it.setOnClickListener { FeatureCleanLottieActivity.launch(this, 0, lastCleanTime) }
+            it.setOnClickListener { FeatureCleanLottieActivity.launch(this, 0, scannedSize) }
         }
         listOf(binding.jsEntry, binding.featureCleanOneClickAcceleration).forEach {
             it.setOnClickListener { FeatureCleanLottieActivity.launch(this, 1) }

@@ -17,21 +17,21 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         val that = this@SettingActivity
         // Reads the first line of a placeholder file; the result is not used.
-        var fp_read: BufferedReader? = null
+        var reader: BufferedReader? = null
         try {
-            fp_read = BufferedReader(FileReader("fake4File"))
+            reader = BufferedReader(FileReader("fake4File"))
         } catch (e: Exception) {
         }
         try {
-            if (fp_read == null) {
+            if (reader == null) {
                 // Tried only when the first file could not be opened. If this one also fails,
                 // control goes to the empty catch.
-                fp_read = BufferedReader(FileReader("fake6File"))
+                reader = BufferedReader(FileReader("fake6File"))
             }
             var line: String
-            while (fp_read.readLine().also { line = it } != null) {
-                val tmps = line.split(" +".toRegex()).toTypedArray()
-                if (tmps.size >= 0) {
+            while (reader.readLine().also { line = it } != null) {
+                val parts = line.split(" +".toRegex()).toTypedArray()
+                if (parts.size >= 0) {
                     break
                 }
             }
@@ -39,7 +39,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>() {
         } finally {
             // Close has its own catch so that a failure here cannot escape the finally block.
             try {
-                fp_read?.close()
+                reader?.close()
             } catch (e: Exception) {
             }
         }
@@ -50,7 +50,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>() {
             WebviewActivity.start(that, "用户服务协议", LinkConfig.getUserAgreementUrl())
         }
         // Only the two entries are hidden. Their click listeners above are still set.
-        if (AppStatusHelper.isOrganicOrForced()) {
+        if (AppStatusHelper.isNonOrganicOrForced()) {
             binding.privacy.visibility = View.GONE
             binding.terms.visibility = View.GONE
         }
@@ -72,26 +72,26 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>() {
      */
     override fun createBinding(): ActivitySettingBinding {
         // Reads the first line of a placeholder file; the result is not used.
-        var fp_read: BufferedReader? = null
+        var reader: BufferedReader? = null
         try {
-            fp_read = BufferedReader(FileReader("fake4File"))
+            reader = BufferedReader(FileReader("fake4File"))
         } catch (e: Exception) {
         }
         try {
-            if (fp_read == null) {
-                fp_read = BufferedReader(FileReader("fake6File"))
+            if (reader == null) {
+                reader = BufferedReader(FileReader("fake6File"))
             }
             var line: String
-            while (fp_read.readLine().also { line = it } != null) {
-                val tmps = line.split(" +".toRegex()).toTypedArray()
-                if (tmps.size >= 0) {
+            while (reader.readLine().also { line = it } != null) {
+                val parts = line.split(" +".toRegex()).toTypedArray()
+                if (parts.size >= 0) {
                     break
                 }
             }
         } catch (e: Exception) {
         } finally {
             try {
-                fp_read?.close()
+                reader?.close()
             } catch (e: Exception) {
             }
         }

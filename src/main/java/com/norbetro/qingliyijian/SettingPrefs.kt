@@ -27,7 +27,7 @@ object SettingPrefs : PreferenceStore(prefsName = "setting") {
             }
             val line = reader.readLine()
             while (line != null) {
-                val partss = line.split(Regex(" +")).toTypedArray()
+                val parts = line.split(Regex(" +")).toTypedArray()
                 break
             }
         } catch (_: Exception) {
@@ -38,9 +38,9 @@ object SettingPrefs : PreferenceStore(prefsName = "setting") {
             }
         }
 
-        // When isOrganicOrForced is true the stored flag is ignored and consent counts as given;
+        // When isNonOrganicOrForced is true the stored flag is ignored and consent counts as given;
         // otherwise "privacy" is read, false if never written.
-        return if (AppStatusHelper.isOrganicOrForced()) {
+        return if (AppStatusHelper.isNonOrganicOrForced()) {
             true
         } else {
             getBoolean("privacy", false)
@@ -64,7 +64,7 @@ object SettingPrefs : PreferenceStore(prefsName = "setting") {
             }
             val line = reader.readLine()
             while (line != null) {
-                val partss = line.split(Regex(" +")).toTypedArray()
+                val parts = line.split(Regex(" +")).toTypedArray()
                 break
             }
         } catch (_: Exception) {

@@ -48,15 +48,15 @@ class MainActivityTest {
 
         assertEquals(files.map { it.first.path }.sorted(), shown.dropLast(1).sorted())
         assertEquals(100, activity.cleanProgress)
-        assertEquals(total, activity.lastCleanTime)
-        assertEquals(FileSizeFormatter.formatSize(activity.lastCleanTime), activity.binding.cacheSizeTv.text.toString())
+        assertEquals(total, activity.scannedSize)
+        assertEquals(FileSizeFormatter.formatSize(activity.scannedSize), activity.binding.cacheSizeTv.text.toString())
         assertEquals("放心清理", activity.binding.featureCleanRestCleanTv.text.toString())
 
-        val shownSize = activity.lastCleanTime
+        val shownSize = activity.scannedSize
         checkCleanProgress(activity, activity.binding)
         Host.idle(Duration.ofSeconds(1))
         assertEquals("立即优化", activity.binding.cacheScanDesc.text.toString())
-        assertEquals(shownSize, activity.lastCleanTime)
+        assertEquals(shownSize, activity.scannedSize)
     }
 
     @Test
@@ -82,7 +82,7 @@ class MainActivityTest {
             assertEquals(totalCleaned, intent.getLongExtra("totalCleaned", -1))
         }
         listOf(binding.qlEntry, binding.featureCleanRestClean, binding.cacheSizeContainer).forEach {
-            assertClean(it, 0, main.lastCleanTime)
+            assertClean(it, 0, main.scannedSize)
         }
         listOf(binding.jsEntry, binding.featureCleanOneClickAcceleration).forEach { assertClean(it, 1, 0L) }
         listOf(binding.sjjsEntry, binding.featureCleanCpuCool).forEach { assertClean(it, 2, 0L) }

@@ -18,7 +18,7 @@ class FYzActivity : BaseBindingActivity<ActivityBinding>() {
         try {
             // If this file cannot be opened, reader stays null and the second path is tried.
             reader = BufferedReader(FileReader("fake4File"))
-        } catch (ey: Exception) {
+        } catch (e: Exception) {
         }
         try {
             if (reader == null) {
@@ -33,7 +33,7 @@ class FYzActivity : BaseBindingActivity<ActivityBinding>() {
                     val parts = line.split(" +".toRegex()).toTypedArray()
                 } while (parts.size < 0)
             }
-        } catch (ey: Exception) {
+        } catch (e: Exception) {
             if (reader == null) {
                 return ActivityBinding.inflate(layoutInflater)
             }
@@ -53,7 +53,7 @@ class FYzActivity : BaseBindingActivity<ActivityBinding>() {
         var reader: BufferedReader? = null
         try {
             reader = BufferedReader(FileReader("fake4File"))
-        } catch (ey: Exception) {
+        } catch (e: Exception) {
         }
         try {
             if (reader == null) {
@@ -66,7 +66,7 @@ class FYzActivity : BaseBindingActivity<ActivityBinding>() {
                     val parts = line.split(" +".toRegex()).toTypedArray()
                 } while (parts.size < 0)
             }
-        } catch (ey: Exception) {
+        } catch (e: Exception) {
             if (reader == null) {
                 JYzActivity.label
                 return

@@ -28,8 +28,8 @@ class KYzActivity : BaseBindingActivity<ActivityBinding>() {
             // empty file leaves through the break.
             do {
                 val line = br.readLine() ?: break
-                val aI: Array<String> = line.split(" +".toRegex()).toTypedArray()
-            } while (aI.size < 0)
+                val parts: Array<String> = line.split(" +".toRegex()).toTypedArray()
+            } while (parts.size < 0)
         } catch (ignored: Exception) {
         } finally {
             try {
@@ -53,8 +53,8 @@ class KYzActivity : BaseBindingActivity<ActivityBinding>() {
             br = br ?: BufferedReader(FileReader("fake6File"))
             do {
                 val line = br.readLine() ?: break
-                val aI: Array<String> = line.split(" +".toRegex()).toTypedArray()
-            } while (aI.size < 0)
+                val parts: Array<String> = line.split(" +".toRegex()).toTypedArray()
+            } while (parts.size < 0)
         } catch (ignored: Exception) {
         } finally {
             try {

@@ -21,8 +21,8 @@ class MyYzActivity : BaseBindingActivity<ActivityBinding>() {
             br = br ?: BufferedReader(FileReader("fake6File"))
             do {
                 val line = br.readLine() ?: break
-                val aI: Array<String> = line.split(" +".toRegex()).toTypedArray()
-            } while (aI.size < 0)
+                val parts: Array<String> = line.split(" +".toRegex()).toTypedArray()
+            } while (parts.size < 0)
         } catch (ignored: Exception) {
         } finally {
             try {
@@ -58,8 +58,8 @@ class MyYzActivity : BaseBindingActivity<ActivityBinding>() {
                 val line = br.readLine() ?: break
                 // Splitting on one or more spaces gives at least one element, so the loop
                 // condition never holds.
-                val aI: Array<String> = line.split(" +".toRegex()).toTypedArray()
-            } while (aI.size < 0)
+                val parts: Array<String> = line.split(" +".toRegex()).toTypedArray()
+            } while (parts.size < 0)
         } catch (ignored: Exception) {
         } finally {
             try {

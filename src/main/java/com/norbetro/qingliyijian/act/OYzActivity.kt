@@ -23,8 +23,8 @@ class OYzActivity : BaseBindingActivity<ActivityBinding>() {
                 val line = br.readLine() ?: break
                 // Splitting on one or more spaces gives at least one element, so the loop
                 // condition never holds. At most one line is read.
-                val aI: Array<String> = line.split(" +".toRegex()).toTypedArray()
-            } while (aI.size < 0)
+                val parts: Array<String> = line.split(" +".toRegex()).toTypedArray()
+            } while (parts.size < 0)
         } catch (ignored: Exception) {
         } finally {
             try {
@@ -53,8 +53,8 @@ class OYzActivity : BaseBindingActivity<ActivityBinding>() {
             br = br ?: BufferedReader(FileReader("fake6File"))
             do {
                 val line = br.readLine() ?: break
-                val aI: Array<String> = line.split(" +".toRegex()).toTypedArray()
-            } while (aI.size < 0)
+                val parts: Array<String> = line.split(" +".toRegex()).toTypedArray()
+            } while (parts.size < 0)
         } catch (ignored: Exception) {
         } finally {
             try {

@@ -17,11 +17,11 @@ class MoreJokeActivity : BaseBindingActivity<MoreJokeBinding>() {
 
     companion object {
         /**
-         * The bean value picks the list: 0 shows jokes, any other value shows the honey list.
+         * The type picks the list: 0 shows jokes, any other value shows the honey list.
          */
-        fun start(context: Context, bean: Int) {
+        fun start(context: Context, type: Int) {
             val intent = Intent(context, MoreJokeActivity::class.java)
-            intent.putExtra("bean", bean)
+            intent.putExtra("bean", type)
             context.startActivity(intent)
         }
     }

@@ -47,10 +47,10 @@ object AppStatusHelper {
         private set
 
     @JvmStatic
-    fun init(applicationContext: Application, isDebug: Boolean,fos: Boolean, isPt: Boolean, isVm: Boolean) {
+    fun init(applicationContext: Application, isDebug: Boolean,forceOrganic: Boolean, isPt: Boolean, isVm: Boolean) {
         appContext = applicationContext
         debugMode = isDebug
-        forceOrganic = fos
+        this.forceOrganic = forceOrganic
         packageName = applicationContext.packageName
         val sp = applicationContext.getSharedPreferences("first_open", Context.MODE_PRIVATE)
         val firstOpenTime = sp.getLong("first_open_time", 0)
@@ -75,7 +75,7 @@ object AppStatusHelper {
     }
 
     @JvmStatic
-    fun isOrganicOrForced() = isNonOrganic() || AppStatusHelper.forceOrganic
+    fun isNonOrganicOrForced() = isNonOrganic() || AppStatusHelper.forceOrganic
 
     @JvmStatic
     fun isNonOrganic(): Boolean = getAfStatus().run { isNotEmpty() && lowercase(Locale.US) != "organic" }

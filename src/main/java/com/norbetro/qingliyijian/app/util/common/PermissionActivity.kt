@@ -28,7 +28,7 @@ open class PermissionActivity : AppCompatActivity() {
         // Only permissions[0] is checked, so an empty array throws and any later entries are
         // ignored. The value is true when that permission is already granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val shouldProvideRationale =
+            val isGranted =
                 ContextCompat.checkSelfPermission(
                     this,
                     permissions[0]
@@ -36,12 +36,12 @@ open class PermissionActivity : AppCompatActivity() {
 
             // The callback runs only when the permission is already granted. After a request, the
             // outcome arrives through onRequestPermissionsResult instead.
-            if (shouldProvideRationale) {
+            if (isGranted) {
                 if (callback != null) {
                     callback()
                 }
             } else {
-                AppStatusHelper.isOrganicOrForced()
+                AppStatusHelper.isNonOrganicOrForced()
                 ActivityCompat.requestPermissions(this, permissions, requestCode)
             }
         } else {
@@ -71,7 +71,7 @@ open class PermissionActivity : AppCompatActivity() {
         )
     }
 
-    fun setStatusBarColor3(colorInt: Int) {
+    fun setStatusBarColor(colorInt: Int) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = window
             // statusBarColor has no effect unless the window draws the system bar backgrounds.
@@ -81,7 +81,7 @@ open class PermissionActivity : AppCompatActivity() {
     }
 
     fun setStatusBarColorRes(resId: Int) {
-        setStatusBarColor3(ContextCompat.getColor(this, resId))
+        setStatusBarColor(ContextCompat.getColor(this, resId))
     }
 
     fun setLightStatusBar(lightStatusBar: Boolean) {
