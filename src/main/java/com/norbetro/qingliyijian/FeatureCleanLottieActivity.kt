@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.os.Bundle
+import android.view.Gravity
 import com.norbetro.qingliyijian.binding.FeatureCleanLottieBinding
 import com.norbetro.qingliyijian.app.util.common.BaseBindingActivity
 import com.norbetro.qingliyijian.app.util.common.show
@@ -147,7 +148,7 @@ class FeatureCleanLottieActivity : BaseBindingActivity<FeatureCleanLottieBinding
             }
         }
         super.onBackPressed()
-        "已取消".show(48)
+        "已取消".show(Gravity.TOP)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -212,27 +213,27 @@ class FeatureCleanLottieActivity : BaseBindingActivity<FeatureCleanLottieBinding
                 // the Chinese characters.
                 animationView.setAnimation("new_清理.json")
                 TrackUtils.trackPageBegin("deep_clean")
-                "放心清理中".show(48)
+                "放心清理中".show(Gravity.TOP)
             }
             1 -> {
                 animationView.setAnimation("new_加速.json")
                 TrackUtils.trackPageBegin("acceleration")
-                "一键加速中".show(48)
+                "一键加速中".show(Gravity.TOP)
             }
             2 -> {
                 animationView.setAnimation("new_降温.json")
-                "CPU降温中".show(48)
+                "CPU降温中".show(Gravity.TOP)
                 TrackUtils.trackPageBegin("cpu")
             }
             3 -> {
                 animationView.setAnimation("new_病毒扫描.json")
-                "应用扫描中".show(48)
+                "应用扫描中".show(Gravity.TOP)
                 TrackUtils.trackPageBegin("deep_clean")
             }
 
             else -> {
                 animationView.setAnimation("new_清理.json")
-                "放心清理中".show(48)
+                "放心清理中".show(Gravity.TOP)
             }
         }
         animationView.addAnimatorListener(object : Animator.AnimatorListener {
@@ -408,7 +409,7 @@ class FeatureCleanLottieActivity : BaseBindingActivity<FeatureCleanLottieBinding
                 } catch (e: Exception) {
                 }
             }
-            // The extra keys "type" and "totalCleaned" must match the ones read in onCreate2.
+            // The extra keys "type" and "totalCleaned" must match the ones read in initView.
             val intent = Intent(context, FeatureCleanLottieActivity::class.java).apply {
                 putExtra("type", type)
                 putExtra("totalCleaned", totalCleaned)

@@ -136,7 +136,7 @@ class FeatureCleanResultActivity: BaseBindingActivity<FeatureCleanResultBinding>
 
             }
         }
-        // Ends the page begun in onCreate2, so names must match there; types 0 and 3 share one
+        // Ends the page begun in initView, so names must match there; types 0 and 3 share one
         // page, and other types started none.
         when (cleanType) {
             0 -> {

@@ -69,11 +69,9 @@ class PrivacyActivity : AppCompatActivity() {
             }
 
             tvDes.let {
-                val privacyPolicy = privacyPolicyUrl
-                val agreementUrl = userAgreementUrl
                 // Both URLs are passed as format arguments to the string resource. Anchors in the
                 // resulting HTML become URLSpans, which linkifySpans then restyles.
-                val text = getString(R.string.policy_splash_agree, privacyPolicy, agreementUrl)
+                val text = getString(R.string.policy_splash_agree, privacyPolicyUrl, userAgreementUrl)
                 val sp =
                     SpannableStringBuilder(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)).apply {
                         linkifySpans()
@@ -87,9 +85,7 @@ class PrivacyActivity : AppCompatActivity() {
             }
 
             tvDesFirst.let {
-                val privacyPolicy = privacyPolicyUrl
-                val agreementUrl = userAgreementUrl
-                val text = getString(R.string.policy_splash_agree_content, privacyPolicy, agreementUrl)
+                val text = getString(R.string.policy_splash_agree_content, privacyPolicyUrl, userAgreementUrl)
                 val sp =
                     SpannableStringBuilder(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)).apply {
                         linkifySpans()

@@ -109,7 +109,7 @@ class SplashActivity : BaseBindingActivity<SplashBinding>() {
         } catch (e: Exception) {
         }
         // Posting to the root view runs the check after the current main-thread message.
-        // Navigation therefore starts only after initLogic has returned.
+        // Navigation therefore starts only after initView has returned.
         binding.root.post { checkPrivacy(this) }
     }
     

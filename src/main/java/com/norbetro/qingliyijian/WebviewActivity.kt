@@ -16,7 +16,7 @@ class WebviewActivity : BaseBindingActivity<ActivityWebviewBinding>() {
     companion object {
         /**
          * No FLAG_ACTIVITY_NEW_TASK is added, so the context should be an Activity. The extras
-         * "title" and "url" must match the keys read in onBindingCreated.
+         * "title" and "url" must match the keys read in initView.
          */
         fun start(context: Context, title: String, url: String) {
             // Reads and splits the first line of a local file; the result is not used.

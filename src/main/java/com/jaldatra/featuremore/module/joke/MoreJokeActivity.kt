@@ -49,7 +49,7 @@ class MoreJokeActivity : BaseBindingActivity<MoreJokeBinding>() {
         binding.copyButton.setOnClickListener {
             try {
                 // If any step throws, nothing is copied and no toast appears.
-                val clipboard = getSystemService("clipboard") as ClipboardManager
+                val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText(
                     if (type == 0) getString(R.string.feature_more_random_joke) else getString(R.string.feature_more_random_love_talk),
                     binding.contentText.text

@@ -34,7 +34,6 @@ class QrCreateActivity : BaseBindingActivity<ActivityQrCreateBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val binding = binding
         binding.back.setOnClickListener(::onBackClick)
         binding.generate.setOnClickListener{onGenerateClick(binding,it)}
         binding.share.setOnClickListener(::onShareClick)
@@ -76,8 +75,7 @@ class QrCreateActivity : BaseBindingActivity<ActivityQrCreateBinding>() {
                     // The text is read again here, and the code is sized to the image view's
                     // current height in pixels. Encoding runs on the IO dispatcher, and any
                     // failure becomes null.
-                    val result = QRCodeEncoder.syncEncodeQRCode(binding.input.text.toString(), binding.qrImage.height)
-                    result
+                    QRCodeEncoder.syncEncodeQRCode(binding.input.text.toString(), binding.qrImage.height)
                 } catch (e: Exception) {
                     null
                 }

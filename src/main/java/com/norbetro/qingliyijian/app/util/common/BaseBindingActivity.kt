@@ -57,9 +57,9 @@ abstract class BaseBindingActivity<T : ViewBinding> : PermissionActivity(), Obse
 
     protected open fun applyImmersiveUi() {
         try {
-            if (Build.VERSION.SDK_INT >= 12 && Build.VERSION.SDK_INT <= 18)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2)
                 window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
-            else if (Build.VERSION.SDK_INT >= 19) {
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // Hides the navigation and status bars, and keeps the layout sized as if they were
                 // shown.
                 window.decorView.systemUiVisibility =

@@ -102,7 +102,7 @@ open class PermissionActivity : AppCompatActivity() {
 
     fun setTransparentStatusBar() {
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // A translucent status bar overrides statusBarColor, so it must be cleared before
                 // the colour is set to transparent.
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
