@@ -15,13 +15,13 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class MoreJokeActivityTest {
 
-    private fun open(bean: Int): MoreJokeActivity {
-        MoreJokeActivity.start(Host.app, bean)
+    private fun open(type: Int): MoreJokeActivity {
+        MoreJokeActivity.start(Host.app, type)
         return Host.start(shadowOf(Host.app).nextStartedActivity) as MoreJokeActivity
     }
 
     @Test
-    fun beanPicksTheListAndNextShowsAnEntryOfIt() {
+    fun typePicksTheListAndNextShowsAnEntryOfIt() {
         val jokes = Host.app.resources.getStringArray(R.array.joke).toList()
         val honey = Host.app.resources.getStringArray(R.array.honey).toList()
         val joke = open(0)
