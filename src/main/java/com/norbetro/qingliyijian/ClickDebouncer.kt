@@ -8,8 +8,8 @@ object ClickDebouncer {
      *
      * @return `true` if between 1 and 499 ms have passed since the previous call, `false` otherwise.
      */
-    fun isClickAllowed(): Boolean {
-        return isClickAllowed(500)
+    fun isDebounced(): Boolean {
+        return isDebounced(500)
     }
 
     /**
@@ -19,7 +19,7 @@ object ClickDebouncer {
      * @param millis The interval in milliseconds.
      * @return `true` if at least 1 ms and less than [millis] ms have passed since the previous call, `false` otherwise.
      */
-    fun isClickAllowed(millis: Long): Boolean {
+    fun isDebounced(millis: Long): Boolean {
         val currentTime = System.currentTimeMillis()
         // Every call overwrites lastClickTime. With millis 500 and the previous call at 1000, a
         // call at 1300 returns true and one at 1600 returns false. A first call or a

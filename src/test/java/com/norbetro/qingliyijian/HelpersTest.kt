@@ -95,12 +95,12 @@ class HelpersTest {
     fun clickDebouncerFlagsOnlyARepeatWithinHalfASecond() {
         // It reads the wall clock.
         Thread.sleep(600)
-        assertFalse(ClickDebouncer.isClickAllowed())
+        assertFalse(ClickDebouncer.isDebounced())
         Thread.sleep(100)
-        assertTrue(ClickDebouncer.isClickAllowed())
+        assertTrue(ClickDebouncer.isDebounced())
         Thread.sleep(600)
-        assertFalse(ClickDebouncer.isClickAllowed())
+        assertFalse(ClickDebouncer.isDebounced())
         Thread.sleep(100)
-        assertFalse(ClickDebouncer.isClickAllowed(50))
+        assertFalse(ClickDebouncer.isDebounced(50))
     }
 }

@@ -93,7 +93,7 @@ class QrScanActivity : BaseBindingActivity<QrScanBinding>(), QRCodeView.Delegate
         binding.featureQrScanZxingview.setDelegate(this)
         binding.featureQrScanBack.setOnClickListener { onBackPressed() }
         binding.featureQrScanFlashlight.setOnClickListener {
-            if (ClickDebouncer.isClickAllowed()) {
+            if (ClickDebouncer.isDebounced()) {
                 getString(R.string.frequent_operation_please_try_again_later).show()
                 return@setOnClickListener
             }
